@@ -343,12 +343,12 @@ public class Change_To_MaleVoice_Activity extends Activity {
 			tv2.setTextColor(Color.parseColor("#FFF000"));
 			break;
 		case "type3":
-			babyIV.setImageResource(R.drawable.stop_button);
-			tv1.setTextColor(Color.parseColor("#FFF000"));
+			SixteenIV.setImageResource(R.drawable.stop_button);
+			tv3.setTextColor(Color.parseColor("#FFF000"));
 			break;
 		case "type4":
-			TenIV.setImageResource(R.drawable.stop_button);
-			tv2.setTextColor(Color.parseColor("#FFF000"));
+			TweentyFiveIV.setImageResource(R.drawable.stop_button);
+			tv4.setTextColor(Color.parseColor("#FFF000"));
 			break;
 		case "type5":
 			ThirtyFiveIV.setImageResource(R.drawable.stop_button);
@@ -356,8 +356,8 @@ public class Change_To_MaleVoice_Activity extends Activity {
 			break;
 			
 		case "type6":
-			SixteenIV.setImageResource(R.drawable.stop_button);
-			tv3.setTextColor(Color.parseColor("#FFF000"));
+			PrankIV.setImageResource(R.drawable.stop_button);
+			tv6.setTextColor(Color.parseColor("#FFF000"));
 			break;
 			
 		case "type7":
