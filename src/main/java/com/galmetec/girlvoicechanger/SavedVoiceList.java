@@ -92,6 +92,7 @@ public class SavedVoiceList extends Activity {
 		}
 		if(sp != null){
 			sp.release();
+			sp = null;
 		}
 	}
 
