@@ -60,6 +60,7 @@ public class ChangeVoiceActivity extends Activity {
 	private boolean saved_file;
 	int FileValue = 11025;
 	private int stream_id = 0;
+	private float pitch_rate;
 	SingletonClass obj = SingletonClass.getInstance();
 	TextView typeTV;
 	
@@ -337,9 +338,19 @@ public class ChangeVoiceActivity extends Activity {
 		if(at != null){
 			at.stop();
 		}	
-		// A new SoundPool is made on every call, with at most one stream, and any AudioTrack
-		// playback is stopped first.
+		// A new SoundPool is made on every call, with at most one stream. The old one is released
+		// and any AudioTrack playback is stopped first.
+		if(sp != null){
+			sp.release();
+		}
 		sp = new SoundPool(1,AudioManager.STREAM_MUSIC,0); 
+		// The sample plays once it has loaded, at the rate that the branch below picks.
+		sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				stream_id = pool.play(sampleId, 1f, 1f, 0, 0, pitch_rate);
+			}
+		});
 		int explosion;	
 		// After a save, pitch playback uses the copy under AudioRecorder2 named by FileName
 		// instead of the raw recording.
@@ -353,17 +364,16 @@ public class ChangeVoiceActivity extends Activity {
 				FileValue = 10;
 				// A rate of 0.5 is the lowest SoundPool allows and plays at half speed. FileValue
 				// 10 marks low pitch, not a sample rate.
-				sp.play(explosion,1f, 1f, 0, 0, 0.5f);				
+				pitch_rate = 0.5f;
 			}else{
 				ShowToast("Please Try Again.");
 			}
 					
 		}else{
 			if (explosion != 0){
-				// A rate of 1.2 plays 20% faster. FileValue 20 marks high pitch. Only this branch
-				// keeps the stream id that PlayFile and the back handlers stop.
+				// A rate of 1.2 plays 20% faster. FileValue 20 marks high pitch.
 				FileValue = 20;
-				stream_id = sp.play(explosion,1f, 1f, 0, 0, 1.2f);				
+				pitch_rate = 1.2f;
 			}else{
 				ShowToast("Please Try Again.");	
 			}	
@@ -377,6 +387,7 @@ public class ChangeVoiceActivity extends Activity {
  			}
 	    	if(at != null){
 				at.stop();
+				at.release();
 			}
 	    	
 	    	FileValue = freq_value;
@@ -437,7 +448,9 @@ public class ChangeVoiceActivity extends Activity {
  	       
   		    // A streaming write blocks until all data is queued, so it runs off the UI thread.
   		    play_in_background(music);
-    	}catch(IllegalStateException | OutOfMemoryError e){}
+    	}catch(IllegalStateException | OutOfMemoryError e){
+    		ShowToast("Please Try Again.");
+    	}
 	}
     public void ShowToast(String str){
     	Toast.makeText(getApplicationContext(),str,Toast.LENGTH_LONG).show();
@@ -533,7 +546,7 @@ public class ChangeVoiceActivity extends Activity {
     
     public void SaveFile(){
 		// The flag is set before copying, so later pitch playback looks for the AudioRecorder2
-		// copy even if the copy fails.
+		// copy; a failed copy clears it again.
 		saved_file = true;
 		
 		String sourcePath = Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3";	    	
@@ -542,11 +555,13 @@ public class ChangeVoiceActivity extends Activity {
     	File destination = new File(destinationPath);
         
     	try {
-    		// A failed copy is only logged. The database row and singleton entry are still
-    		// recorded below.
+    		// A failed copy is logged and told, and nothing is recorded below.
     		FileUtils.copyFile(source, destination);
     	} catch (IOException e) {
     		e.printStackTrace();
+    		saved_file = false;
+    		ShowToast("Sorry, File could not save.");
+    		return;
     	}    	
 
 		CallStoreDataClass();
@@ -616,13 +631,12 @@ public class ChangeVoiceActivity extends Activity {
 	// back button press of activity
 	public void go_back(View v){
 		try{	
-			// The SoundPool stream is stopped only when an AudioTrack exists, and only if the
-			// high-pitch stream id was recorded.
+			// Both players are stopped; the SoundPool only if a pitch stream was started.
 			if(at != null){
 				at.stop(); 
-				if(stream_id != 0){
-					sp.stop(stream_id);
-				}
+			}
+			if(stream_id != 0){
+				sp.stop(stream_id);
 			}
         }catch(NullPointerException ex){            	
         }catch(Exception ex){            	

@@ -101,6 +101,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
 	private boolean saved_file;
 	private SoundPool sp;
 	private int stream_id=0;
+	private float pitch_rate;
 	SingletonClass obj=SingletonClass.getInstance();
 	private boolean pop=true;
 	ArrayList<String> voices_lst=new ArrayList<String>();
@@ -379,7 +380,17 @@ public class Change_To_MaleVoice_Activity extends Activity {
 		if(at!=null){
 			at.stop();
 		}   
+		if(sp!=null){
+			sp.release();
+		}
 		sp = new SoundPool(1,AudioManager.STREAM_MUSIC, 0);  
+		// The sample plays once it has loaded, at the rate that the branch below picks.
+		sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				stream_id=pool.play(sampleId, 1, 1, 0, 0, pitch_rate);
+			}
+		});
 		int explosion = 0;
 		if(saved_file){
 			explosion=sp.load(Environment
@@ -394,7 +405,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
 				FileValue=10;
 				// A rate of 0.5 plays at half speed, one octave lower. 1.2 plays 20% faster and
 				// higher.
-				sp.play(explosion, 1, 1, 0, 0, 0.5f);  
+				pitch_rate=0.5f;
 			}else{
 				ShowToast("Please Try Again.");
 			}			
@@ -402,7 +413,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
 
 			if(explosion!=0){					
 				FileValue=20;
-				stream_id=sp.play(explosion, 1, 1, 0, 0, 1.2f); 
+				pitch_rate=1.2f;
 			}else{
 				ShowToast("Please Try Again.");
 			}	
@@ -421,6 +432,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
 			}
 			if(at!=null){
 				at.stop();
+				at.release();
 			}
 			FileValue=freq_value;
 			int i = 0;
@@ -477,7 +489,9 @@ public class Change_To_MaleVoice_Activity extends Activity {
 			play_in_background(music);
 
 		}catch(IllegalStateException e){
+			ShowToast("Please Try Again.");
 		}catch(OutOfMemoryError e){
+			ShowToast("Please Try Again.");
 		}
 
 	}
@@ -577,8 +591,8 @@ public class Change_To_MaleVoice_Activity extends Activity {
 
 	/**
 	 * Copies the original recording to AudioRecorder2 under FileName. saved_file is set first, so
-	 * later pitch playback loads that copy. A failed copy is only logged, and the entry is still
-	 * recorded.
+	 * later pitch playback loads that copy. A failed copy clears it again, is logged and told, and
+	 * no entry is recorded.
 	 */
 	public void SaveFile(){
 
@@ -593,6 +607,9 @@ public class Change_To_MaleVoice_Activity extends Activity {
 			FileUtils.copyFile(src, dest);
 		} catch (IOException e) {
 			e.printStackTrace();
+			saved_file=false;
+			ShowToast("Sorry, File could not save.");
+			return;
 		}
 
 		CallStoreDataClass();
@@ -667,15 +684,15 @@ public class Change_To_MaleVoice_Activity extends Activity {
 	}
 
 	/**
-	 * Stops the SoundPool stream only when an AudioTrack also exists.
+	 * Stops the AudioTrack, and the SoundPool stream if a pitch preset was played.
 	 */
 	public void go_back(View v){
 		try{
 			if(at!=null){
 				at.stop();  
-				if(stream_id!=0){
-					sp.stop(stream_id);
-				}
+			}
+			if(stream_id!=0){
+				sp.stop(stream_id);
 			}
 		}catch (NullPointerException e){
 

@@ -85,9 +85,10 @@ public class FirstScreenActivity_2 extends Activity {
             @NonNull final int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                for (int index = permissions.length - 1; index >= 0; --index) {
+                // An interrupted request gives empty arrays, which counts as a denial.
+                for (int index = Math.max(permissions.length, 1) - 1; index >= 0; --index) {
                     // A single denial stops the flow with a toast, and no screen or ad is shown.
-                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length == 0 || grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     	
                     	Toast.makeText(FirstScreenActivity_2.this, "Required permission not granted, Please allow the permission to use this App", Toast.LENGTH_LONG).show();
                         

@@ -9,24 +9,29 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 /**
- * Each broadcast registers a call-state listener and reads the stored flags. When a call goes
- * off-hook, it turns on the speaker and may open the saved list.
+ * The first broadcast registers a call-state listener, and each one reads the stored flags. When a
+ * call goes off-hook, it turns on the speaker and may open the saved list.
  */
 public class IncomingCallReciever extends BroadcastReceiver {
 	
-	private Context mContext;
-	private Intent mIntent;
+	private static Context mContext;
+	private static Intent mIntent;
 	MySQLiteHelper db;
 	
-	String incoming_status = "show";
-	String outoging_status = "show";
+	static String incoming_status = "show";
+	static String outoging_status = "show";
+	// One listener serves the whole process; the static fields carry the latest broadcast to it.
+	static boolean listening = false;
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		mContext = context;
 		mIntent = intent;
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-		tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+		if(!listening){
+			listening = true;
+			tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+		}
 		db = new MySQLiteHelper(context);
 		
 		// Appending "" turns null into "null", which is not "show", so no screen is opened in that
@@ -57,7 +62,9 @@ public class IncomingCallReciever extends BroadcastReceiver {
 	}
 	
 	public void open_app_screen(){
-		if(incoming_status.equalsIgnoreCase("show")){
+		// An outgoing call follows its own setting.
+		String status = Intent.ACTION_NEW_OUTGOING_CALL.equals(mIntent.getAction()) ? outoging_status : incoming_status;
+		if(status.equalsIgnoreCase("show")){
 			showtoast("PLEASE TURN ON SPEAKER");
         	Intent i = new Intent(mContext, SavedVoiceList.class);
     		// NEW_TASK is needed because the receiver's context is not an activity.

@@ -61,8 +61,16 @@ public class SavedVoiceList extends Activity {
 		}
 		if(value == 10 || value == 20){
 			sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-			int sound = sp.load(file.getPath(), 0);
-			sp.play(sound, 1f, 1f, 0, 0, value == 10 ? 0.5f : 1.2f);
+			final float rate = value == 10 ? 0.5f : 1.2f;
+			// The sample plays once it has loaded.
+			sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+
+				@Override
+				public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+					pool.play(sampleId, 1f, 1f, 0, 0, rate);
+				}
+			});
+			sp.load(file.getPath(), 0);
 			return;
 		}
 		try{
@@ -89,6 +97,8 @@ public class SavedVoiceList extends Activity {
 	private void StopPlaying(){
 		if(at != null){
 			at.stop();
+			at.release();
+			at = null;
 		}
 		if(sp != null){
 			sp.release();

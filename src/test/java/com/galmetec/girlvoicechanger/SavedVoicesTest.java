@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 9-10: StorePhoneData and the saved voices list. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +84,7 @@ public class SavedVoicesTest {
 		assertEquals(13155, written.rate);
 
 		shadowOf(list).performItemClick(1);
-		SoundPool sp = ReflectionHelpers.getField(activity, "sp");
-		assertEquals(0.5f, shadowOf(sp).getPathPlaybacks(new File(dir, "old lady.mp3").getPath()).get(0).rate, 0f);
+		assertEquals(0.5f, VoiceScreensTest.pitchRate(activity, new File(dir, "old lady.mp3").getPath()), 0f);
 
 		shadowOf(list).performItemClick(2);
 		assertEquals("File not found: gone", ShadowToast.getTextOfLatestToast());

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -82,9 +83,12 @@ public class VoiceScreensTest {
 		ShadowAudioTrack.removeAudioDataListener(written);
 	}
 
-	private static float pitchRate(Activity activity, String path) {
+	/** After a pitch tap, nothing plays until the sample has loaded; then it plays at the rate given. */
+	static float pitchRate(Activity activity, String path) {
 		SoundPool sp = ReflectionHelpers.getField(activity, "sp");
 		ShadowSoundPool pool = shadowOf(sp);
+		assertFalse(pool.wasPathPlayed(path));
+		pool.notifyPathLoaded(path, true);
 		return pool.getPathPlaybacks(path).get(0).rate;
 	}
 
@@ -119,13 +123,15 @@ public class VoiceScreensTest {
 	}
 
 	@Test
-	public void pitchPresetsPlayTheFileThroughSoundPool() {
-		ChangeVoiceActivity activity = Robolectric.buildActivity(ChangeVoiceActivity.class).setup().get();
-		activity.findViewById(R.id.ImageView19).performClick();
-		assertEquals(0.5f, pitchRate(activity, recording.getPath()), 0f);
-		assertOnlyRowLit(activity, 6);
-		activity.findViewById(R.id.ImageView25).performClick();
-		assertEquals(1.2f, pitchRate(activity, recording.getPath()), 0f);
+	public void pitchPresetsPlayTheFileThroughSoundPoolOnceLoaded() {
+		for (Class<? extends Activity> screen : Arrays.asList(ChangeVoiceActivity.class, Change_To_MaleVoice_Activity.class)) {
+			Activity activity = Robolectric.buildActivity(screen).setup().get();
+			activity.findViewById(R.id.ImageView19).performClick();
+			assertEquals(0.5f, pitchRate(activity, recording.getPath()), 0f);
+			assertOnlyRowLit(activity, 6);
+			activity.findViewById(R.id.ImageView25).performClick();
+			assertEquals(1.2f, pitchRate(activity, recording.getPath()), 0f);
+		}
 	}
 
 	@Test
