@@ -705,7 +705,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
 /*---------------Share Personal Voice----------------------*/
 	public void Share_Voice(View v){
 
-		if(Build.VERSION.SDK_INT>=25){          
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N_MR1){          
 			try{
 
 				File f = new File(Environment.getExternalStorageDirectory().getPath()+"/AudioRecorder/myvoice.mp3");
