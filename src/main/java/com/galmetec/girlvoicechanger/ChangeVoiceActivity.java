@@ -351,16 +351,16 @@ public class ChangeVoiceActivity extends Activity {
 				stream_id = pool.play(sampleId, 1f, 1f, 0, 0, pitch_rate);
 			}
 		});
-		int explosion;	
+		int sound_id;	
 		// After a save, pitch playback uses the copy under AudioRecorder2 named by FileName
 		// instead of the raw recording.
 		if(saved_file){
-			explosion = sp.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/"+FileName+".mp3",0);			
+			sound_id = sp.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder2/"+FileName+".mp3",0);			
 		}else{
-			explosion = sp.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3",0);
+			sound_id = sp.load(Environment.getExternalStorageDirectory().getPath() + "/AudioRecorder/myvoice.mp3",0);
 		}
 		if(type.equalsIgnoreCase("low")){
-			if (explosion != 0){				
+			if (sound_id != 0){				
 				FileValue = 10;
 				// A rate of 0.5 is the lowest SoundPool allows and plays at half speed. FileValue
 				// 10 marks low pitch, not a sample rate.
@@ -370,7 +370,7 @@ public class ChangeVoiceActivity extends Activity {
 			}
 					
 		}else{
-			if (explosion != 0){
+			if (sound_id != 0){
 				// A rate of 1.2 plays 20% faster. FileValue 20 marks high pitch.
 				FileValue = 20;
 				pitch_rate = 1.2f;

@@ -391,17 +391,17 @@ public class Change_To_MaleVoice_Activity extends Activity {
 				stream_id=pool.play(sampleId, 1, 1, 0, 0, pitch_rate);
 			}
 		});
-		int explosion = 0;
+		int sound_id = 0;
 		if(saved_file){
-			explosion=sp.load(Environment
+			sound_id=sp.load(Environment
 					.getExternalStorageDirectory().getPath()+"/AudioRecorder2/"+FileName+".mp3", 0);
 		}else{
-			explosion=sp.load(Environment
+			sound_id=sp.load(Environment
 					.getExternalStorageDirectory().getPath()+"/AudioRecorder/myvoice.mp3", 0);
 		}
 		if(type.equalsIgnoreCase("low")){	    	
 
-			if(explosion!=0){					
+			if(sound_id!=0){					
 				FileValue=10;
 				// A rate of 0.5 plays at half speed, one octave lower. 1.2 plays 20% faster and
 				// higher.
@@ -411,7 +411,7 @@ public class Change_To_MaleVoice_Activity extends Activity {
 			}			
 		}else{
 
-			if(explosion!=0){					
+			if(sound_id!=0){					
 				FileValue=20;
 				pitch_rate=1.2f;
 			}else{
