@@ -84,7 +84,6 @@ public class FirstScreenActivity extends Activity {
 			}
 		});
 		
-		TextView startTV1 = (TextView)findViewById(R.id.startTVV);
 		startTV.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -45,8 +45,6 @@ public class IncomingCallReciever extends BroadcastReceiver {
 		public void onCallStateChanged(int state, String incomingNumber) {
 			switch(state){
 			case TelephonyManager.CALL_STATE_OFFHOOK:
-				// mIntent is whichever broadcast arrived most recently.
-				String phone_number = mIntent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 				turn_on_speaker();
 				break;
 			}
